@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's item use result.
+package net.minecraft.world;
+
+public enum ItemInteractionResult {
+    SUCCESS, CONSUME, PASS_TO_DEFAULT_BLOCK_INTERACTION;
+
+    public static ItemInteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+}
