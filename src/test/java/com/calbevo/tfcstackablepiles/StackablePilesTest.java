@@ -74,7 +74,7 @@ class StackablePilesTest extends Example {
     void aStackIsDrawnAsCopiesInItsQuarter() {
         assertEquals("[32 Stick at (0.750 0.031 0.750), 32 Stick at (0.750 0.066 0.750), 32 Stick at (0.750 0.101 0.750), 32 Stick at (0.750 0.136 0.750), 32 Stick at (0.750 0.171 0.750), "
             + "32 Stick at (0.750 0.206 0.750), 32 Stick at (0.750 0.241 0.750), 1 Stick at (0.250 0.031 0.750), "
-            + "32 Rock at (0.150 0.125 0.150), 32 Rock at (0.254 0.125 0.109), 32 Rock at (0.215 0.125 0.387), 32 Rock at (0.388 0.125 0.279)]", drawing());
+            + "32 Rock at (0.110 0.125 0.267), 32 Rock at (0.268 0.125 0.110), 32 Rock at (0.235 0.125 0.391), 32 Rock at (0.356 0.125 0.344)]", drawing());
     }
 
     @Test
@@ -98,6 +98,8 @@ class StackablePilesTest extends Example {
         PlacedItemBlockEntity pile = fullContentsPile();
         player.mainHand = new ItemStack(LOG, 2);
         click(player, pile, 3);
+        player.mainHand = new ItemStack(STICK, 1);
+        assertEquals(PASS, click(player, pile, 2));
         assertEquals("[1 Log, empty, empty, empty] true", slots(pile) + " " + pile.holdingLargeItem());
         player.mainHand = ItemStack.EMPTY;
         assertEquals(CONSUME, click(player, pile, 3));

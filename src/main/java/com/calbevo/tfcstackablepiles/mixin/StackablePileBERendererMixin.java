@@ -90,7 +90,7 @@ public class StackablePileBERendererMixin<T extends PlacedItemBlockEntity> {
                     // 7, and 64/64 gives 12, capped to 11.
                     int numberToDisplay = (int)Math.min(11.0, Math.floor((double)(sizeRatio * 10.0F)) + (double)2.0F);
                     // Seeded per position and slot so the pile layout stays stable between frames
-                    Random rand = new Random((long)entity.getBlockPos().getX() * (long)entity.getBlockPos().getZ() * (long)slot);
+                    Random rand = new Random(((long)entity.getBlockPos().getX() * 31L + (long)entity.getBlockPos().getZ()) * 4L + (long)slot);
                     if (model.isGui3d()) {
                         // Wide copies range from 2 to 4, e.g. 32/64 gives 4. The cap must not
                         // exceed the four keys of WIDE_RENDERING_OFFSETS, or get returns null.

@@ -41,7 +41,7 @@ public abstract class StackablePileBlockEntityMixin {
         Size size = ItemSizeManager.get(playerHandStack).getSize(playerHandStack);
         if (size.isEqualOrSmallerThan((Size) TFCConfig.SERVER.maxPlacedItemSize.get())) {
             ItemStack stackInSlot = ((ItemStackHandler) (Object) self.getInventory()).getStackInSlot(slot);
-            if (((ItemStackHandler) (Object) self.getInventory()).getStackInSlot(slot).isEmpty()) {
+            if (!getIsHoldingLargeItem() && ((ItemStackHandler) (Object) self.getInventory()).getStackInSlot(slot).isEmpty()) {
                 ItemStack input;
                 if (player.isCreative()) {
                     // In creative the slot receives the held stack's full count without consuming
@@ -101,7 +101,7 @@ public abstract class StackablePileBlockEntityMixin {
         }
 
         // Reached for items that are too large, or for a small item aimed at a slot holding a
-        // different item or a full stack.
+        // different item or a full stack, or at a pile holding a large item.
         cir.setReturnValue(false);
         cir.cancel();
     }
