@@ -9,7 +9,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -26,7 +25,7 @@ public class FireboxBlockEntityMixin {
      */
     @Inject(method = {"floodfill"}, at = {@At("RETURN")})
     private static void floodFillDrop(Level level, BlockPos pos, FireboxBlockEntity firebox, CallbackInfoReturnable<List<BlockPos>> cir) {
-        dropAllButOne(level, (List)cir.getReturnValue());
+        dropAllButOne(level, cir.getReturnValue());
     }
 
     @Inject(method = {"performHeating"}, at = {@At("RETURN")})
@@ -40,8 +39,8 @@ public class FireboxBlockEntityMixin {
         for(BlockPos blockPos : positions) {
             if (level.getBlockEntity(blockPos) instanceof PlacedItemBlockEntity be) {
 
-                for(int slot = 0; slot < ((ItemStackHandler)(Object)be.getInventory()).getSlots(); ++slot) {
-                    ItemStack stack = ((ItemStackHandler)(Object)be.getInventory()).getStackInSlot(slot);
+                for(int slot = 0; slot < be.getInventory().getSlots(); ++slot) {
+                    ItemStack stack = be.getInventory().getStackInSlot(slot);
                     if (stack.getCount() > 1) {
                         // Leaves exactly one item in the slot, e.g. a count of 5 keeps 1 and drops
                         // 4. Slots with 0 or 1 item are untouched.

@@ -16,11 +16,9 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.ModelBlockRenderer;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.model.data.ModelData;
-import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -36,7 +34,7 @@ public class StackablePileBERendererMixin<T extends PlacedItemBlockEntity> {
         if (entity.getLevel() == null) {
             ci.cancel();
         } else {
-            ItemStack stack = ((ItemStackHandler)(Object)entity.getInventory()).getStackInSlot(slot);
+            ItemStack stack = entity.getInventory().getStackInSlot(slot);
             if (!stack.isEmpty()) {
                 // Single items are left to the default renderer
                 if (stack.getCount() == 1) {
@@ -47,7 +45,7 @@ public class StackablePileBERendererMixin<T extends PlacedItemBlockEntity> {
 
                 boolean isLarge = entity.holdingLargeItem();
                 Minecraft mc = Minecraft.getInstance();
-                PlacedItemBlockEntityRenderer.Provider custom = (PlacedItemBlockEntityRenderer.Provider)PlacedItemBlockEntityRenderer.MODELS.get(stack.getItem());
+                PlacedItemBlockEntityRenderer.Provider custom = PlacedItemBlockEntityRenderer.MODELS.get(stack.getItem());
                 // Slot to quadrant: 0 gives (1,1), 1 gives (0,1), 2 gives (1,0), 3 gives (0,0), in
                 // half-block steps.
                 int slotX = slot % 2 == 0 ? 1 : 0;
@@ -60,48 +58,48 @@ public class StackablePileBERendererMixin<T extends PlacedItemBlockEntity> {
                     VertexConsumer buffer = buffers.getBuffer(custom.renderType());
                     ModelBlockRenderer blockRenderer = mc.getBlockRenderer().getModelRenderer();
                     if (!isLarge) {
-                        pose.translate((double)slotX * (double)0.5F, (double)0.0F, (double)slotZ * (double)0.5F);
+                        pose.translate(slotX * 0.5, 0.0, slotZ * 0.5);
                     }
 
-                    pose.translate((double)0.0F, -0.0001, (double)0.0F);
-                    blockRenderer.tesselateWithAO(entity.getLevel(), baked, entity.getBlockState(), entity.getBlockPos(), pose, buffer, true, random, (long)packedLight, packedOverlay, ModelData.EMPTY, RenderType.translucent());
+                    pose.translate(0.0, -0.0001, 0.0);
+                    blockRenderer.tesselateWithAO(entity.getLevel(), baked, entity.getBlockState(), entity.getBlockPos(), pose, buffer, true, random, packedLight, packedOverlay, ModelData.EMPTY, RenderType.translucent());
                 } else {
-                    BakedModel model = mc.getItemRenderer().getModel(stack, entity.getLevel(), (LivingEntity)null, 0);
+                    BakedModel model = mc.getItemRenderer().getModel(stack, entity.getLevel(), null, 0);
                     if (isLarge) {
-                        pose.translate((double)0.5F, model.isGui3d() ? (double)0.25F : 0.03125, (double)0.5F);
+                        pose.translate(0.5, model.isGui3d() ? 0.25 : 0.03125, 0.5);
                     } else {
                         // The 0.25 offset plus the 0.5 scale centres the item in its quarter of
                         // the block. 0.03125 is 1/32 of a block.
-                        pose.translate(0.25, model.isGui3d() ? 0.125 : 0.03125, (double)0.25F);
-                        pose.translate((double)slotX * (double)0.5F, (double)0.0F, (double)slotZ * (double)0.5F);
+                        pose.translate(0.25, model.isGui3d() ? 0.125 : 0.03125, 0.25);
+                        pose.translate(slotX * 0.5, 0.0, slotZ * 0.5);
                         pose.scale(0.5F, 0.5F, 0.5F);
                     }
 
                     if (model.isGui3d()) {
-                        pose.mulPose(Axis.YP.rotationDegrees((float)entity.getRotations(slot)));
+                        pose.mulPose(Axis.YP.rotationDegrees(entity.getRotations(slot)));
                     } else {
                         pose.mulPose(Axis.XP.rotationDegrees(90.0F));
-                        pose.mulPose(Axis.ZP.rotationDegrees((float)entity.getRotations(slot)));
+                        pose.mulPose(Axis.ZP.rotationDegrees(entity.getRotations(slot)));
                     }
 
                     pose.pushPose();
-                    float sizeRatio = (float)stack.getCount() / (float)stack.getMaxStackSize();
+                    float sizeRatio = (float)stack.getCount() / stack.getMaxStackSize();
                     // Flat copies: floor(ratio*10)+2, capped at 11. E.g. 2/64 gives 2, 32/64 gives
                     // 7, and 64/64 gives 12, capped to 11.
-                    int numberToDisplay = (int)Math.min(11.0, Math.floor((double)(sizeRatio * 10.0F)) + (double)2.0F);
+                    int numberToDisplay = (int)Math.min(11.0, Math.floor(sizeRatio * 10.0F) + 2.0);
                     // Seeded per position and slot so the pile layout stays stable between frames
-                    Random rand = new Random(((long)entity.getBlockPos().getX() * 31L + (long)entity.getBlockPos().getZ()) * 4L + (long)slot);
+                    Random rand = new Random((entity.getBlockPos().getX() * 31L + entity.getBlockPos().getZ()) * 4L + slot);
                     if (model.isGui3d()) {
                         // Wide copies range from 2 to 4, e.g. 32/64 gives 4. The cap must not
                         // exceed the four keys of WIDE_RENDERING_OFFSETS, or get returns null.
-                        int wideToRender = (int)Math.min(4.0, Math.floor((double)(sizeRatio * 4.0F)) + (double)2.0F);
+                        int wideToRender = (int)Math.min(4.0, Math.floor(sizeRatio * 4.0F) + 2.0);
                         pose.pushPose();
 
                         for(int j = 0; j < wideToRender; ++j) {
                             pose.pushPose();
                             // Random yaw of 0 to 0.98 rad. The order of rand calls fixes the
                             // layout, so reordering them changes every pile.
-                            pose.rotateAround(Axis.YP.rotation((float)rand.nextInt(50) * 0.02F), 0.0F, 0.0F, 0.0F);
+                            pose.rotateAround(Axis.YP.rotation(rand.nextInt(50) * 0.02F), 0.0F, 0.0F, 0.0F);
                             this.WIDE_RENDERING_OFFSETS.get(j).accept(pose);
                             // Values 8 and 9 pass, so about 2 in 10 copies get an extra 0.35 rad
                             // twist.
@@ -119,7 +117,7 @@ public class StackablePileBERendererMixin<T extends PlacedItemBlockEntity> {
                         for(int i = 0; i < numberToDisplay; ++i) {
                             pose.pushPose();
                             // Random roll of 0 to 0.441 rad per flat copy.
-                            pose.rotateAround(Axis.ZP.rotation((float)rand.nextInt(50) * 0.009F), 0.0F, 0.0F, 0.0F);
+                            pose.rotateAround(Axis.ZP.rotation(rand.nextInt(50) * 0.009F), 0.0F, 0.0F, 0.0F);
                             if (rand.nextInt(10) > 7) {
                                 pose.rotateAround(Axis.ZP.rotation(0.35F), 0.0F, 0.0F, 0.0F);
                             }

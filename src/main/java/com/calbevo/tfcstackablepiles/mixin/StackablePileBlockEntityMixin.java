@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
-import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -39,9 +38,9 @@ public abstract class StackablePileBlockEntityMixin {
     private void injectItem(Player player, ItemStack playerHandStack, int slot, CallbackInfoReturnable<Boolean> cir) {
         PlacedItemBlockEntity self = (PlacedItemBlockEntity)(Object)this;
         Size size = ItemSizeManager.get(playerHandStack).getSize(playerHandStack);
-        if (size.isEqualOrSmallerThan((Size) TFCConfig.SERVER.maxPlacedItemSize.get())) {
-            ItemStack stackInSlot = ((ItemStackHandler) (Object) self.getInventory()).getStackInSlot(slot);
-            if (!getIsHoldingLargeItem() && ((ItemStackHandler) (Object) self.getInventory()).getStackInSlot(slot).isEmpty()) {
+        if (size.isEqualOrSmallerThan(TFCConfig.SERVER.maxPlacedItemSize.get())) {
+            ItemStack stackInSlot = self.getInventory().getStackInSlot(slot);
+            if (!getIsHoldingLargeItem() && self.getInventory().getStackInSlot(slot).isEmpty()) {
                 ItemStack input;
                 if (player.isCreative()) {
                     // In creative the slot receives the held stack's full count without consuming
@@ -51,9 +50,9 @@ public abstract class StackablePileBlockEntityMixin {
                     input = playerHandStack.split(1);
                 }
 
-                ((ItemStackHandler) (Object) self.getInventory()).setStackInSlot(slot, input);
+                self.getInventory().setStackInSlot(slot, input);
                 // Yaw is snapped to 15° steps, e.g. 37° becomes round(2.47)*15 = 30°.
-                getRotations()[slot] = (float) Math.round(player.getYRot() / 15.0F) * 15.0F;
+                getRotations()[slot] = Math.round(player.getYRot() / 15.0F) * 15.0F;
                 xupdateBlock();
                 cir.setReturnValue(true);
                 cir.cancel();
@@ -73,7 +72,7 @@ public abstract class StackablePileBlockEntityMixin {
                 return;
             }
         }
-        else if (!size.isEqualOrSmallerThan((Size)TFCConfig.SERVER.maxPlacedItemSize.get()) && size.isEqualOrSmallerThan((Size)TFCConfig.SERVER.maxPlacedLargeItemSize.get()) && PlacedItemBlock.isFullContents(self.getBlockState())) {
+        else if (!size.isEqualOrSmallerThan(TFCConfig.SERVER.maxPlacedItemSize.get()) && size.isEqualOrSmallerThan(TFCConfig.SERVER.maxPlacedLargeItemSize.get()) && PlacedItemBlock.isFullContents(self.getBlockState())) {
             if (!xisEmpty()) {
                 cir.setReturnValue(false);
                 cir.cancel();
@@ -88,11 +87,11 @@ public abstract class StackablePileBlockEntityMixin {
                 } else {
                     input = playerHandStack.split(1);
                 }
-                ((ItemStackHandler)(Object)self.getInventory()).setStackInSlot(0, input);
+                self.getInventory().setStackInSlot(0, input);
                 // While this flag is set, only slot 0 is read for taking items and emptiness
                 // checks.
                 setIsHoldingLargeItem(true);
-                getRotations()[0] = (float)Math.round(player.getYRot() / 15.0F) * 15.0F;
+                getRotations()[0] = Math.round(player.getYRot() / 15.0F) * 15.0F;
                 xupdateBlock();
                 cir.setReturnValue(true);
                 cir.cancel();
@@ -124,17 +123,17 @@ public abstract class StackablePileBlockEntityMixin {
         else {
             ItemStack current;
             if (getIsHoldingLargeItem()) {
-                current = ((ItemStackHandler)(Object)self.getInventory()).getStackInSlot(0);
+                current = self.getInventory().getStackInSlot(0);
             }
             else {
-                current = ((ItemStackHandler)(Object)self.getInventory()).getStackInSlot(slot);
+                current = self.getInventory().getStackInSlot(slot);
             }
 
             if (!current.isEmpty()) {
                 // Sneaking takes the whole stack, otherwise a single item
                 if (player.isShiftKeyDown()) {
                     ItemHandlerHelper.giveItemToPlayer(player, current.copy());
-                    ((ItemStackHandler)(Object)self.getInventory()).setStackInSlot(getIsHoldingLargeItem() ? 0 : slot, ItemStack.EMPTY);
+                    self.getInventory().setStackInSlot(getIsHoldingLargeItem() ? 0 : slot, ItemStack.EMPTY);
                 }
                 else {
                     ItemStack stackToGive = current.split(1);
@@ -172,11 +171,11 @@ public abstract class StackablePileBlockEntityMixin {
      */
     protected boolean xisEmpty() {
         var self = (PlacedItemBlockEntity)(Object)this;
-        if (getIsHoldingLargeItem() && ((ItemStackHandler)(Object)self.getInventory()).getStackInSlot(0).isEmpty()) {
+        if (getIsHoldingLargeItem() && self.getInventory().getStackInSlot(0).isEmpty()) {
             return true;
         } else {
             for(int i = 0; i < 4; ++i) {
-                if (!((ItemStackHandler)(Object)self.getInventory()).getStackInSlot(i).isEmpty()) {
+                if (!self.getInventory().getStackInSlot(i).isEmpty()) {
                     return false;
                 }
             }

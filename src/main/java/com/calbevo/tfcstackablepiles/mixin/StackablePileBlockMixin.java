@@ -12,10 +12,8 @@ import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -28,7 +26,7 @@ public abstract class StackablePileBlockMixin {
     private void onItemUse(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult, CallbackInfoReturnable<ItemInteractionResult> cir) {
         // orElse(null) covers a missing entity or one of another type; both pass to default
         // handling.
-        PlacedItemBlockEntity placedItem = (PlacedItemBlockEntity) level.getBlockEntity(pos, (BlockEntityType)TFCBlockEntities.PLACED_ITEM.get()).orElse(null);
+        PlacedItemBlockEntity placedItem = level.getBlockEntity(pos, TFCBlockEntities.PLACED_ITEM.get()).orElse(null);
         if (placedItem == null) {
             cir.setReturnValue(ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION);
         }
@@ -37,8 +35,8 @@ public abstract class StackablePileBlockMixin {
             if (!held.isEmpty() && (Helpers.isItem(held.getItem(), TFCTags.Items.PIT_KILN_STRAW) || Helpers.isItem(held.getItem(), TFCTags.Items.PIT_KILN_4_STRAW)) && PitKilnBlockEntity.isValid(level, pos)) {
                 // Before turning into a pit kiln, drop everything but one item per slot
                 if (!level.isClientSide()) {
-                    for(int i = 0; i < ((ItemStackHandler)(Object)placedItem.getInventory()).getSlots(); ++i) {
-                        ItemStack stck = ((ItemStackHandler)(Object)placedItem.getInventory()).getStackInSlot(i);
+                    for(int i = 0; i < placedItem.getInventory().getSlots(); ++i) {
+                        ItemStack stck = placedItem.getInventory().getStackInSlot(i);
                         if (stck.getCount() > 1) {
                             // Keeps one item per slot, e.g. a count of 8 drops 7.
                             ItemStack spawnStack = stck.split(stck.getCount() - 1);
