@@ -30,7 +30,7 @@ public class BlockEntityTooltipsMixin {
 
     // Replace the default placed item tooltip with one that does nothing
     @Inject(method = "<clinit>", at = @At("RETURN"))
-    private static void modifyVersionField(CallbackInfo ci) {
+    private static void replacePlacedItemTooltip(CallbackInfo ci) {
         set((level, state, pos, entity, tooltip) -> {});
     }
 
