@@ -40,7 +40,7 @@ public abstract class StackablePileBlockEntityMixin {
         Size size = ItemSizeManager.get(playerHandStack).getSize(playerHandStack);
         if (size.isEqualOrSmallerThan(TFCConfig.SERVER.maxPlacedItemSize.get())) {
             ItemStack stackInSlot = self.getInventory().getStackInSlot(slot);
-            if (!getIsHoldingLargeItem() && self.getInventory().getStackInSlot(slot).isEmpty()) {
+            if (!getIsHoldingLargeItem() && stackInSlot.isEmpty()) {
                 ItemStack input;
                 if (player.isCreative()) {
                     // In creative the slot receives the held stack's full count without consuming
